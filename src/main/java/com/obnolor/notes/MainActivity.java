@@ -240,6 +240,12 @@ public class MainActivity extends AppCompatActivity {
 		((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	public void _setElavation(final View _view, final double _v) {
 		_view.setElevation((float)_v);
 	}
@@ -367,6 +373,10 @@ public class MainActivity extends AppCompatActivity {
 		}
 		else {
 			delet = false;
+			// A hide still pending from an earlier clear would hide the icon under the new text.
+			if (t != null) {
+				t.cancel();
+			}
 			// The icon is made visible before the fade-in starts, or the alpha animation would run
 			// on a hidden view.
 			imageview5.setVisibility(View.VISIBLE);
