@@ -290,10 +290,10 @@ public class MainActivity extends AppCompatActivity {
 		// equally.
 		android.graphics.drawable.GradientDrawable Rad=  new android.graphics.drawable.GradientDrawable(); Rad.setColor(Color.parseColor("#FF9E9E9E")); Rad.setCornerRadii(new float[]{50,50,50,50,50,50,50,50}); linear10.setBackground(Rad);
 		android.graphics.drawable.GradientDrawable Rad0=  new android.graphics.drawable.GradientDrawable(); Rad0.setColor(Color.parseColor("#FFf1f1f1")); Rad0.setCornerRadii(new float[]{19,19,19,19,19,19,19,19}); procurar.setBackground(Rad0);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hevo.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hevo.ttf"), Typeface.NORMAL);
 		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hevo.ttf"), Typeface.BOLD);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), 0);
-		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hevo.ttf"), 0);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), Typeface.NORMAL);
+		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/hevo.ttf"), Typeface.NORMAL);
 	}
 	
 	

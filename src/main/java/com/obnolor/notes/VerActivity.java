@@ -151,8 +151,8 @@ public class VerActivity extends AppCompatActivity {
 	
 	public void _detect_links_ (final TextView _view) {
 		_view.setClickable(true);
-		// 15 is Linkify.ALL (web URLs, email addresses, phone numbers and map addresses together).
-		android.text.util.Linkify.addLinks( _view, 15);
+		// Linkify.ALL links web URLs, email addresses, phone numbers and map addresses together.
+		android.text.util.Linkify.addLinks( _view, android.text.util.Linkify.ALL);
 		int _color = 0xFF2196F3;
 		
 		_view.setLinkTextColor(_color);
