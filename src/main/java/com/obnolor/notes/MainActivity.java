@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(700));
+			_timer.schedule(t, 700);
 		}
 		else {
 			delet = false;
@@ -444,14 +444,14 @@ public class MainActivity extends AppCompatActivity {
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			
 			android.graphics.drawable.GradientDrawable Rad=  new android.graphics.drawable.GradientDrawable(); Rad.setColor(Color.parseColor("#FFfeb528")); Rad.setCornerRadii(new float[]{25,25,25,25,25,25,25,25}); fundo_letra.setBackground(Rad);
-			letra.setText(todolist.get((int)_position).get("letra").toString());
-			title.setText(todolist.get((int)_position).get("name").toString());
-			data.setText(todolist.get((int)_position).get("data").toString());
+			letra.setText(todolist.get(_position).get("letra").toString());
+			title.setText(todolist.get(_position).get("name").toString());
+			data.setText(todolist.get(_position).get("data").toString());
 			
 			layout.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View _view) {
 					intent.setClass(getApplicationContext(), VerActivity.class);
-					intent.putExtra("nome", todolist.get((int)_position).get("name").toString());
-					intent.putExtra("text", todolist.get((int)_position).get("texto").toString());
+					intent.putExtra("nome", todolist.get(_position).get("name").toString());
+					intent.putExtra("text", todolist.get(_position).get("texto").toString());
 					startActivity(intent);
 				}});
 			
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
 								// also requires changing its case label.
 								switch (item.getTitle().toString()) {
 									case "Delet":
-									todolist.remove((int)_position);
+									todolist.remove(_position);
 									// The whole current list is written back with commit(), so the
 									// stored JSON is updated before _Refresh reloads it.
 									sp.edit().putString("contacts", new Gson().toJson(todolist)).commit();
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
 									SketchwareUtil.showMessage(getApplicationContext(), "wait a moment...");
 									// Example: the name "Shop" and the text "milk" share as
 									// "Shop\n\nmilk".
-									text = todolist.get((int)_position).get("name").toString().concat("\n\n".concat(todolist.get((int)_position).get("texto").toString()));
+									text = todolist.get(_position).get("name").toString().concat("\n\n".concat(todolist.get(_position).get("texto").toString()));
 									Intent intent = new Intent(Intent.ACTION_SEND);
 									intent.setType("text/plain");
 									intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
 							switch (item.getTitle().toString()) {
 								case "Share":
 								SketchwareUtil.showMessage(getApplicationContext(), "wait a moment...");
-								text = todolist.get((int)_position).get("name").toString().concat("\n\n".concat(todolist.get((int)_position).get("texto").toString()));
+								text = todolist.get(_position).get("name").toString().concat("\n\n".concat(todolist.get(_position).get("texto").toString()));
 								Intent intent = new Intent(Intent.ACTION_SEND);
 								intent.setType("text/plain");
 								intent.putExtra(Intent.EXTRA_TEXT, text);

@@ -76,7 +76,6 @@ public class VerActivity extends AppCompatActivity {
 			
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeqstr = _charSeq.toString();
 				editado = true;
 				
 			}
@@ -96,7 +95,6 @@ public class VerActivity extends AppCompatActivity {
 			
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeqstr = _charSeq.toString();
 				editado = true;
 				
 			}
@@ -153,9 +151,7 @@ public class VerActivity extends AppCompatActivity {
 		_view.setClickable(true);
 		// Linkify.ALL links web URLs, email addresses, phone numbers and map addresses together.
 		android.text.util.Linkify.addLinks( _view, android.text.util.Linkify.ALL);
-		int _color = 0xFF2196F3;
-		
-		_view.setLinkTextColor(_color);
+		_view.setLinkTextColor(0xFF2196F3);
 		
 		_view.setLinksClickable(true);
 	}
