@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
 				_Refresh();
 			}});
 		_Refresh();
-		_removeScollBar(listview1);
+		_removeScrollBar(listview1);
 		// An empty stored value is first seeded with "[]" so that Gson yields an empty list, not
 		// null, and size() and the adapter calls that follow do not fail.
 		if (sp.getString("contacts", "").equals("")) {
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
 		_timer.cancel();
 	}
 	
-	public void _setElavation(final View _view, final double _v) {
+	public void _setElevation(final View _view, final double _v) {
 		_view.setElevation((float)_v);
 	}
 	
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
