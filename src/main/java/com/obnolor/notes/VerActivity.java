@@ -132,16 +132,16 @@ public class VerActivity extends AppCompatActivity {
 		// flags of all its views.
 		linear1.setSystemUiVisibility(LinearLayout.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		linear2.setSystemUiVisibility(LinearLayout.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(Color.parseColor("#FFFFFFFF"));
+		android.graphics.drawable.GradientDrawable rad = new android.graphics.drawable.GradientDrawable();
+		rad.setColor(Color.parseColor("#FFFFFFFF"));
 		// The eight values are x/y radius pairs for top-left, top-right, bottom-right and
 		// bottom-left, so only the top-right corner is rounded, by 50 px.
-		GG.setCornerRadii(new float[]{
+		rad.setCornerRadii(new float[]{
 			0,0,
 			50,50,
 			0,0,
 			0,0});
-		linear4.setBackground(GG);
+		linear4.setBackground(rad);
 		// MULTIPLY tints the icon darker grey without changing its transparent areas.
 		close.setColorFilter(0xFF424242, android.graphics.PorterDuff.Mode.MULTIPLY);
 	}
